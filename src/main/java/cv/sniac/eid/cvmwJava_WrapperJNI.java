@@ -1,0 +1,123 @@
+package cv.sniac.eid;
+
+/**
+ * The native entry points of every wrapper. Pointers cross as long, enums as int, and the wrapper
+ * object follows its pointer so it stays reachable during the call.
+ */
+public class cvmwJava_WrapperJNI {
+  static {
+    System.loadLibrary("cvmwJava");
+  }
+
+  public final static native long CVMW_ByteArray_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_ByteArray(long jarg1);
+  public final static native long new_CVMW_ByteArray(byte[] jarg1, long jarg2);
+  public final static native byte[] CVMW_ByteArray_GetBytes(long jarg1, CVMW_ByteArray jarg1_);
+  public final static native long CVMW_Certificates_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_Certificates(long jarg1);
+  public final static native long CVMW_Certificates_countFromCard(long jarg1, CVMW_Certificates jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_countAll(long jarg1, CVMW_Certificates jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_getCertFromCard(long jarg1, CVMW_Certificates jarg1_, long jarg2) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_getCert__SWIG_0(long jarg1, CVMW_Certificates jarg1_, long jarg2) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_getCert__SWIG_1(long jarg1, CVMW_Certificates jarg1_, int jarg2) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_getRootCert(long jarg1, CVMW_Certificates jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_getCACert(long jarg1, CVMW_Certificates jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_getSignatureCert(long jarg1, CVMW_Certificates jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_getAuthenticationCert(long jarg1, CVMW_Certificates jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_Certificates_addCertificate(long jarg1, CVMW_Certificates jarg1_, long jarg2, CVMW_ByteArray jarg2_) throws CVMW_Exception;
+  public final static native void CVMW_Certificates_addToSODCAs(long jarg1, CVMW_Certificates jarg1_, long jarg2, CVMW_ByteArray jarg2_);
+  public final static native void CVMW_Certificates_resetSODCAs(long jarg1, CVMW_Certificates jarg1_);
+  public final static native long CVMW_Config_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_Config(long jarg1);
+  public final static native long new_CVMW_Config__SWIG_0(int jarg1);
+  public final static native long new_CVMW_Config__SWIG_1(String jarg1, String jarg2, String jarg3);
+  public final static native long new_CVMW_Config__SWIG_2(String jarg1, long jarg2, long jarg3);
+  public final static native long new_CVMW_Config__SWIG_3(String jarg1, String jarg2, int jarg3);
+  public final static native String CVMW_Config_getString(long jarg1, CVMW_Config jarg1_) throws CVMW_Exception;
+  public final static native int CVMW_Config_getLong(long jarg1, CVMW_Config jarg1_) throws CVMW_Exception;
+  public final static native void CVMW_Config_setString(long jarg1, CVMW_Config jarg1_, String jarg2) throws CVMW_Exception;
+  public final static native void CVMW_Config_setLong(long jarg1, CVMW_Config jarg1_, int jarg2) throws CVMW_Exception;
+  public final static native void CVMW_Config_SetTestMode(boolean jarg1);
+  public final static native long CVMW_Crypto_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_Crypto(long jarg1);
+  public final static native long CVMW_EIDCard_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_EIDCard(long jarg1);
+  public final static native long CVMW_EIDCard_getXmlEIDDoc(long jarg1, CVMW_EIDCard jarg1_, long jarg2, CVMW_XmlUserRequestedInfo jarg2_);
+  public final static native long CVMW_EIDCard_getID(long jarg1, CVMW_EIDCard jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getSod(long jarg1, CVMW_EIDCard jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getVersionInfo(long jarg1, CVMW_EIDCard jarg1_) throws CVMW_Exception;
+  public final static native boolean CVMW_EIDCard_writePersonalNotes(long jarg1, CVMW_EIDCard jarg1_, long jarg2, CVMW_ByteArray jarg2_, int jarg3) throws CVMW_Exception;
+  public final static native boolean CVMW_EIDCard_clearPersonalNotes(long jarg1, CVMW_EIDCard jarg1_, int jarg2) throws CVMW_Exception;
+  public final static native String CVMW_EIDCard_readPersonalNotes(long jarg1, CVMW_EIDCard jarg1_, int jarg2) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getCert(long jarg1, CVMW_EIDCard jarg1_, int jarg2) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getRootCert(long jarg1, CVMW_EIDCard jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getCACert(long jarg1, CVMW_EIDCard jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getSignatureCert(long jarg1, CVMW_EIDCard jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getAuthenticationCert(long jarg1, CVMW_EIDCard jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getRootCAPubKey(long jarg1, CVMW_EIDCard jarg1_) throws CVMW_Exception;
+  public final static native void CVMW_EIDCard_doSODCheck(long jarg1, CVMW_EIDCard jarg1_, boolean jarg2) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_getFingerprintInfo(long jarg1, CVMW_EIDCard jarg1_, String jarg2) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_SignXades(long jarg1, CVMW_EIDCard jarg1_, String jarg2, String[] jarg3, long jarg4) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_SignXadesT(long jarg1, CVMW_EIDCard jarg1_, String jarg2, String[] jarg3, long jarg4) throws CVMW_Exception;
+  public final static native long CVMW_EIDCard_SignXadesA(long jarg1, CVMW_EIDCard jarg1_, String jarg2, String[] jarg3, long jarg4) throws CVMW_Exception;
+  public final static native void CVMW_EIDCard_SignXadesIndividual(long jarg1, CVMW_EIDCard jarg1_, String jarg2, String[] jarg3, long jarg4) throws CVMW_Exception;
+  public final static native void CVMW_EIDCard_SignXadesTIndividual(long jarg1, CVMW_EIDCard jarg1_, String jarg2, String[] jarg3, long jarg4) throws CVMW_Exception;
+  public final static native void CVMW_EIDCard_SignXadesAIndividual(long jarg1, CVMW_EIDCard jarg1_, String jarg2, String[] jarg3, long jarg4) throws CVMW_Exception;
+  public final static native int CVMW_EIDCard_SignPDF__SWIG_0(long jarg1, CVMW_EIDCard jarg1_, long jarg2, CVMW_PDFSignature jarg2_, int jarg3, int jarg4, boolean jarg5, String jarg6, String jarg7, String jarg8) throws CVMW_Exception;
+  public final static native int CVMW_EIDCard_SignPDF__SWIG_1(long jarg1, CVMW_EIDCard jarg1_, long jarg2, CVMW_PDFSignature jarg2_, int jarg3, double jarg4, double jarg5, String jarg6, String jarg7, String jarg8) throws CVMW_Exception;
+  public final static native long CVMW_EIDXML_Doc_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_EIDXML_Doc(long jarg1);
+  public final static native String CVMW_EIDXML_Doc_getEIDXML(long jarg1, CVMW_EIDXML_Doc jarg1_);
+  public final static native long CVMW_EId_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_EId(long jarg1);
+  public final static native String CVMW_EId_getDocumentVersion(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getDocumentType(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getCountry(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getGivenName(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getSurname(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getGender(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getDateOfBirth(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getNationality(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getDocumentPAN(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getValidityBeginDate(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getValidityEndDate(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getHeight(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getDocumentNumber(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getCivilianIdNumber(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getKindOfTitle(long jarg1, CVMW_EId jarg1_);
+  public final static native String CVMW_EId_getPlaceOfBirth(long jarg1, CVMW_EId jarg1_);
+  public final static native String CVMW_EId_getResidence(long jarg1, CVMW_EId jarg1_);
+  public final static native String CVMW_EId_getIssuingEntity(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getLocalofRequest(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getGivenNameFather(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getSurnameFather(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getGivenNameMother(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getSurnameMother(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getParents(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_EId_getPhotoObj(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_EId_getCardAuthKeyObj(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getValidation(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getMRZ1(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getMRZ2(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getMRZ3(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native String CVMW_EId_getAccidentalIndications(long jarg1, CVMW_EId jarg1_) throws CVMW_Exception;
+  public final static native long CVMW_ExBadTransaction_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_ExBadTransaction(long jarg1);
+  public final static native long new_CVMW_ExBadTransaction();
+  public final static native long CVMW_ExBadUsage_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_ExBadUsage(long jarg1);
+  public final static native long new_CVMW_ExBadUsage();
+  public final static native void delete_CVMW_Exception(long jarg1);
+  public final static native void delete_CVMW_Object(long jarg1);
+  public final static native long new_CVMW_PDFSignature(String jarg1);
+  public final static native long CVMW_ReaderContext_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_ReaderContext(long jarg1);
+  public final static native long new_CVMW_ReaderContext();
+  public final static native long CVMW_ReaderContext_getEIDCard(long jarg1, CVMW_ReaderContext jarg1_) throws CVMW_Exception;
+  public final static native void CVMW_ReaderContext_SetEventCallback(long jarg1, CVMW_ReaderContext jarg1_, CVMW_EventsCallback jarg2, Object jarg3);
+  public final static native long CVMW_SmartCard_SWIGUpcast(long jarg1);
+  public final static native void delete_CVMW_SmartCard(long jarg1);
+  public final static native long CVMW_SmartCard_getCertificates(long jarg1, CVMW_SmartCard jarg1_) throws CVMW_Exception;
+  public final static native long new_CVMW_XmlUserRequestedInfo();
+
+}
