@@ -69,12 +69,12 @@ public class CVMW_Config extends CVMW_Object {
     return cvmwJava_WrapperJNI.CVMW_Config_getLong(swigCPtr, this);
   }
 
-  public void setString(String opthis) throws CVMW_Exception {
-    cvmwJava_WrapperJNI.CVMW_Config_setString(swigCPtr, this, opthis);
+  public void setString(String iValue) throws CVMW_Exception {
+    cvmwJava_WrapperJNI.CVMW_Config_setString(swigCPtr, this, iValue);
   }
 
-  public void setLong(int opthis) throws CVMW_Exception {
-    cvmwJava_WrapperJNI.CVMW_Config_setLong(swigCPtr, this, opthis);
+  public void setLong(int iValue) throws CVMW_Exception {
+    cvmwJava_WrapperJNI.CVMW_Config_setLong(swigCPtr, this, iValue);
   }
 
   /**
