@@ -36,8 +36,8 @@ public class CVMW_EIDCard extends CVMW_SmartCard {
   }
 
   /**
-   * The returned document is not owned by the caller. Its native memory must outlive neither this
-   * card nor later use.
+   * The returned document is not owned by the caller. Its native memory belongs to this card, so
+   * don't use it after the card is deleted.
    */
   public CVMW_EIDXML_Doc getXmlEIDDoc(CVMW_XmlUserRequestedInfo iUserRequestedInfo) {
     return new CVMW_EIDXML_Doc(cvmwJava_WrapperJNI.CVMW_EIDCard_getXmlEIDDoc(swigCPtr, this, CVMW_XmlUserRequestedInfo.getCPtr(iUserRequestedInfo), iUserRequestedInfo), false);
